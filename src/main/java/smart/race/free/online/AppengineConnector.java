@@ -28,9 +28,16 @@ public class AppengineConnector {
 	 public static final String RECORD_DATE = "date";
 	 public static final String RECORD_AUTO_CODE = "autoCod";
 	 public static final String RECORD_N_GIRI = "nGiri";
+
+	 /**
+	  * Address of the records server: the setting smartrace.records.url, or the game's server.
+	  */
+	 public static String getServerUrl(){
+		  return System.getProperty("smartrace.records.url", "http://records.example");
+	 }
 	 
 	 public static ArrayList<Record> GetRecords(int pistaCodAppengine){
-		  String url = "http://records.example/getRecordServlet";
+		  String url = getServerUrl() + "/getRecordServlet";
 		  
 		  url = url + "?pistaCod="+ pistaCodAppengine;
 		  url = url + "&nGiri="+ 1;
@@ -97,7 +104,7 @@ public class AppengineConnector {
 	 }
 	 
 	 public static boolean SaveRecord(String player, int pistaCode, int tempoMs, int nGiri, int autoCode){
-		  String url = "http://records.example/saveRecordServlet?";
+		  String url = getServerUrl() + "/saveRecordServlet?";
 		    
 		  try {
 			url = url + "player="+URLEncoder.encode(player, "UTF-8");
