@@ -1,16 +1,27 @@
 package smart.race.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import smart.race.free.object.GestGara;
+import smart.race.free.object.GestoreAchievement;
 
 /** The host's part in the tests: starting what an intent names, and letting time pass. */
 class Host {
@@ -31,5 +42,68 @@ class Host {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** A lap of the Basic Circuit on an 800x480 screen: it crosses the finish line twice. */
+	static final int[][] LAP = { { 300, 120 }, { 450, 120 }, { 700, 120 }, { 700, 400 }, { 400, 400 },
+			{ 100, 400 }, { 100, 120 }, { 300, 120 }, { 450, 120 }, { 500, 120 } };
+
+	/** A fresh start of the app's process: no achievement manager from an earlier test. */
+	static void newProcess() throws Exception {
+		framesFollowTime();
+		Field istance = GestoreAchievement.class.getDeclaredField("_istance");
+		istance.setAccessible(true);
+		istance.set(null, null);
+	}
+
+	/**
+	 * From the main menu: Vs, the players' and laps' buttons, the first track, and each player's
+	 * car, the first one unless given; returns the screen where the laps are drawn.
+	 */
+	static GaraLetturaActivity setupRace(int playersButton, int lapsButton, int... cars) {
+		MenuMainActivity menu = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
+		menu.findViewById(R.id.btnVs).performClick();
+		MenuNGiocatoriActivity players = next(menu, MenuNGiocatoriActivity.class);
+		players.findViewById(playersButton).performClick();
+		MenuNGiriActivity laps = next(players, MenuNGiriActivity.class);
+		laps.findViewById(lapsButton).performClick();
+		MenuPistaActivity tracks = next(laps, MenuPistaActivity.class);
+		row(tracks).getChildAt(0).performClick();
+		MenuSceltaAutoActivity carChoice = next(tracks, MenuSceltaAutoActivity.class);
+		for (int player = 0; player < GestGara.Instance().getNPlayer(); player++)
+			pickCar(carChoice, player < cars.length ? cars[player] : 0);
+		return next(carChoice, GaraLetturaActivity.class);
+	}
+
+	static LinearLayout row(Activity screen) {
+		return screen.findViewById(R.id.generic_horizontal_scroll_linear_layout);
+	}
+
+	static void pickCar(MenuSceltaAutoActivity carChoice, int car) {
+		((ViewGroup) row(carChoice).getChildAt(car)).getChildAt(0).performClick();
+	}
+
+	/** Draws a lap with a finger, 10 ms between points. */
+	static void draw(View track, int[][] points) throws InterruptedException {
+		track.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, points[0]));
+		for (int i = 1; i < points.length; i++) {
+			Thread.sleep(10);
+			track.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, points[i]));
+		}
+		track.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, points[points.length - 1]));
+	}
+
+	static MotionEvent touch(int action, int[] point) {
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, point[0], point[1], 0);
+	}
+
+	/** Runs the main thread until the condition holds, while other threads do their part. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 }
