@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import smart.race.free.object.GestGara;
 import smart.race.free.object.GestoreAchievement;
 import smart.race.free.object.mappe.Pista;
-import smart.race.free.view.RiproduciGaraPanel;
 
 @RunWith(RobolectricTestRunner.class)
 public class GaraTest {
@@ -83,24 +80,13 @@ public class GaraTest {
 	/** Replay: the splash shows the loading, the cars race, and the end dialog gives the result. */
 	@Test
 	public void replayEndsWithTheResult() throws Exception {
-		GaraLetturaActivity lettura = Host.setupRace(R.id.btn1Player, R.id.btn1Lap);
-		View track = lettura.findViewById(R.id.leggiGara_view);
-		Host.draw(track, Host.LAP);
-		track.dispatchTouchEvent(Host.touch(android.view.MotionEvent.ACTION_DOWN, Host.LAP[0]));
-		GaraRiproduciActivity replay = Host.next(lettura, GaraRiproduciActivity.class);
-		SplashScreen splash = Host.next(replay, SplashScreen.class);
-		Host.waitFor(splash::isFinishing);
-
-		FrameLayout layout = (FrameLayout) ((ViewGroup) replay.findViewById(android.R.id.content)).getChildAt(0);
-		RiproduciGaraPanel panel = (RiproduciGaraPanel) layout.getChildAt(0);
-		panel.surfaceCreated(panel.getHolder());
-		Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		GaraRiproduciActivity replay = Host.raceToTheEnd();
 		Dialog end = ShadowDialog.getLatestDialog();
 		assertTrue(shadowOf(end).getTitle().toString().startsWith("FINISH: 00:0"));
 		// Be a Pilot, First Record and Perfect Circle
 		assertEquals("Trophies: 3/14", ((TextView) end.findViewById(R.id.txtAchievementCompletati)).getText());
 
-		layout.getChildAt(1).performClick();
+		Host.replayLayout(replay).getChildAt(1).performClick();
 		Dialog pause = ShadowDialog.getLatestDialog();
 		assertEquals("PAUSE", shadowOf(pause).getTitle());
 		pause.findViewById(R.id.txtAchievementCompletati).performClick();

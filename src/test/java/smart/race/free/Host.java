@@ -19,9 +19,11 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import smart.race.free.object.GestGara;
 import smart.race.free.object.GestoreAchievement;
+import smart.race.free.view.RiproduciGaraPanel;
 
 /** The host's part in the tests: starting what an intent names, and letting time pass. */
 class Host {
@@ -56,11 +58,8 @@ class Host {
 		istance.set(null, null);
 	}
 
-	/**
-	 * From the main menu: Vs, the players' and laps' buttons, the first track, and each player's
-	 * car, the first one unless given; returns the screen where the laps are drawn.
-	 */
-	static GaraLetturaActivity setupRace(int playersButton, int lapsButton, int... cars) {
+	/** From the main menu: Vs, the players' and laps' buttons and the first track. */
+	static MenuSceltaAutoActivity toCarChoice(int playersButton, int lapsButton) {
 		MenuMainActivity menu = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
 		menu.findViewById(R.id.btnVs).performClick();
 		MenuNGiocatoriActivity players = next(menu, MenuNGiocatoriActivity.class);
@@ -69,7 +68,12 @@ class Host {
 		laps.findViewById(lapsButton).performClick();
 		MenuPistaActivity tracks = next(laps, MenuPistaActivity.class);
 		row(tracks).getChildAt(0).performClick();
-		MenuSceltaAutoActivity carChoice = next(tracks, MenuSceltaAutoActivity.class);
+		return next(tracks, MenuSceltaAutoActivity.class);
+	}
+
+	/** Race setup to the end: each player's car, the first one unless given. */
+	static GaraLetturaActivity setupRace(int playersButton, int lapsButton, int... cars) {
+		MenuSceltaAutoActivity carChoice = toCarChoice(playersButton, lapsButton);
 		for (int player = 0; player < GestGara.Instance().getNPlayer(); player++)
 			pickCar(carChoice, player < cars.length ? cars[player] : 0);
 		return next(carChoice, GaraLetturaActivity.class);
@@ -96,6 +100,29 @@ class Host {
 	static MotionEvent touch(int action, int[] point) {
 		long now = SystemClock.uptimeMillis();
 		return MotionEvent.obtain(now, now, action, point[0], point[1], 0);
+	}
+
+	/**
+	 * One player draws one lap; the race is replayed to its end dialog, the latest dialog shown.
+	 * The host creates the replay's surface.
+	 */
+	static GaraRiproduciActivity raceToTheEnd() throws InterruptedException {
+		GaraLetturaActivity lettura = setupRace(R.id.btn1Player, R.id.btn1Lap);
+		View track = lettura.findViewById(R.id.leggiGara_view);
+		draw(track, LAP);
+		track.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, LAP[0]));
+		GaraRiproduciActivity replay = next(lettura, GaraRiproduciActivity.class);
+		SplashScreen splash = next(replay, SplashScreen.class);
+		waitFor(splash::isFinishing);
+		RiproduciGaraPanel panel = (RiproduciGaraPanel) replayLayout(replay).getChildAt(0);
+		panel.surfaceCreated(panel.getHolder());
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		return replay;
+	}
+
+	/** The replay's panel and pause button. */
+	static ViewGroup replayLayout(GaraRiproduciActivity replay) {
+		return (ViewGroup) ((ViewGroup) replay.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** Runs the main thread until the condition holds, while other threads do their part. */
