@@ -35,13 +35,8 @@ public class ViewThread extends Thread {
 				_running = false;
 			Canvas canvas = _holder.lockCanvas();
 			if (canvas != null) {
-				try {
-					synchronized (_holder) {
-						_panel.doDraw(elapsed, canvas);
-					}
-				} finally {
-					_holder.unlockCanvasAndPost(canvas);
-				}
+				_panel.doDraw(elapsed, canvas);
+				_holder.unlockCanvasAndPost(canvas);
 			}
 			try {
 				Thread.sleep(20);
