@@ -50,11 +50,12 @@ public class Request {
 	}
 
 	private Response execute() {
+		// refused when nobody is signed in, or a post lacks publish_actions
 		if (!_session.isOpened())
-			return new Response(new FacebookRequestError("not signed in"));
+			return new Response(new FacebookRequestError());
 		if (_httpMethod == HttpMethod.POST) {
 			if (!_session.getPermissions().contains("publish_actions"))
-				return new Response(new FacebookRequestError("publish_actions not granted"));
+				return new Response(new FacebookRequestError());
 			_session.getFeed().add(_parameters);
 		}
 		return new Response(null);
