@@ -197,10 +197,10 @@ public class GaraLetturaActivity extends Activity {
 				}else{
 					// gara simulata
 			        _avviaGara = true;
-			        // The shared index goes back to 0 before leaving, and onDestroy starts the
-			        // replay because _avviaGara is now set.
+			        // The shared index goes back to 0 before leaving, and onDestroy, called once
+			        // by the system after finish, starts the replay because _avviaGara is now set.
 			        _gestGara.setPlayerCorrente(0);
-			        onDestroy();
+			        finish();
 				}				
 				return true;
 			}
@@ -264,7 +264,7 @@ public class GaraLetturaActivity extends Activity {
      
       /**
        * Releases the background and child views when paused; onResume sets the track background
-       * again.
+       * and the car again.
        */
       @Override
     protected void onPause() {
@@ -292,6 +292,9 @@ public class GaraLetturaActivity extends Activity {
  	   _isDestroy = false;
     	   Log.i("GaraLetturaActivity.java","OnResume");
 		   	mainFrameLayout.setBackgroundResource(_gestGara.GetGestorePista().getPista().getIdPista());
+		   	// onPause removed the car; it is shown again
+		   	if(_carMostrata.getParent() == null)
+		   		mainFrameLayout.addView(_carMostrata);
 	    	// When the index is 0, the stored laps are cleared, so a race starting from the first
 	    	// player begins without old laps.
 	    	_giocatoreAttuale = _gestGara.getPlayerCorrente();
@@ -301,8 +304,8 @@ public class GaraLetturaActivity extends Activity {
        }
 	
 	/**
-	 * Reached from the system, from the touch handler and from a back press. The replay starts
-	 * only when _avviaGara is set, so a back press closes without it.
+	 * Reached from the system and from a back press. The replay starts only when _avviaGara is
+	 * set, so a back press closes without it.
 	 */
 	@Override
 	protected void onDestroy ()

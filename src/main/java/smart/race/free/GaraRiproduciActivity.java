@@ -160,6 +160,7 @@ public class GaraRiproduciActivity extends Activity {
 	                    		startActivity(new Intent(getApplicationContext(), GaraRiproduciActivity.class));
 	        					// Run before finish so that, with loading done, the layout is
 	        					// cleared and the wake lock released.
+	        					_isCaricamentoInCorso = false;
 	        					onDestroy();
 	                    		finish();
 		                    }	                    
@@ -534,7 +535,7 @@ public class GaraRiproduciActivity extends Activity {
 			    				    }
 			    				    protected void onPostExecute(Long result) {
 	    				        		btnCondividi.setEnabled(true);
-			    				    	mDialog.hide();      	
+			    				    	mDialog.dismiss();      	
 			    			    		if (_isRecordSalvatoSuAppengine ){
 			    			    			// The share dialog closes only on success. On failure
 			    			    			// it stays open with the name kept for another try.

@@ -133,9 +133,7 @@ public class MenuNGiocatoriActivity extends Activity {
 			_gestGara.SetNPlayer(nPlayer);
 			Intent intent = new Intent(getBaseContext(),
 					MenuNGiriActivity.class);
-			// Resources are released here before finish(), and the system then calls onDestroy
-			// again. It therefore runs twice, and every step in it must tolerate a repeated call.
-			onDestroy();
+			// The system calls onDestroy after finish(), and it releases the resources.
 			finish();
 			startActivity(intent);
 		}

@@ -103,7 +103,7 @@ public class MenuPistaRecordActivity extends Activity {
 							@Override
 							protected void onPostExecute(Long result) {
 								
-								mDialog.hide();
+								mDialog.dismiss();
 								// A null or empty list both count as a failed download; the list
 								// is passed as a Serializable extra, so Record must be
 								// serializable.

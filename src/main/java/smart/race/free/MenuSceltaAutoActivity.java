@@ -164,7 +164,6 @@ public class MenuSceltaAutoActivity extends Activity {
 	 */
 	protected void vaiADisegnaGara() {
 		System.gc();
-		onDestroy();
 		finish();
         Intent intent = new Intent(getBaseContext(),GaraLetturaActivity.class);
         startActivity(intent);
@@ -177,6 +176,7 @@ public class MenuSceltaAutoActivity extends Activity {
 		 // Every resume, including the return from the share screen, restarts the choice from the
 		 // first player.
 		 _playerCorrente = 0;
+		 _txtTitle.setText("PLAYER 1: " + getString(R.string.scegli_auto));
 	}
 	
 	@Override

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import smart.race.free.object.GestGara;
 import smart.race.free.object.GestoreAchievement;
 import smart.race.free.object.mappe.Pista;
+import smart.race.free.view.Car;
 
 @RunWith(RobolectricTestRunner.class)
 public class GaraTest {
@@ -63,7 +66,10 @@ public class GaraTest {
 	@Test
 	public void eachPlayerDrawsALap() throws Exception {
 		GaraLetturaActivity lettura = Host.setupRace(R.id.btn2Player, R.id.btn1Lap);
-		View track = lettura.findViewById(R.id.leggiGara_view);
+		ViewGroup track = lettura.findViewById(R.id.leggiGara_view);
+		// the screen turns off and on: the player's car is still there
+		Host.started.get(lettura).pause().resume();
+		assertTrue(track.getChildAt(0) instanceof Car);
 		Host.draw(track, NO_FINISH);
 		assertEquals("PLAYER 1: " + lettura.getString(R.string.traguardo_non_superato),
 				ShadowToast.getTextOfLatestToast());
@@ -73,8 +79,12 @@ public class GaraTest {
 		Host.draw(track, Host.LAP);
 		assertEquals(lettura.getString(R.string.tocca), ShadowToast.getTextOfLatestToast());
 		assertFalse(GestGara.Instance().GetGiroGiocatore(1).GetPuntiCorretti().isEmpty());
-		track.dispatchTouchEvent(Host.touch(android.view.MotionEvent.ACTION_DOWN, Host.LAP[0]));
-		Host.next(lettura, GaraRiproduciActivity.class);
+		// a tap is a down, a move and an up: the replay starts once
+		track.dispatchTouchEvent(Host.touch(MotionEvent.ACTION_DOWN, Host.LAP[0]));
+		track.dispatchTouchEvent(Host.touch(MotionEvent.ACTION_MOVE, Host.LAP[0]));
+		track.dispatchTouchEvent(Host.touch(MotionEvent.ACTION_UP, Host.LAP[0]));
+		Host.next(Host.next(lettura, GaraRiproduciActivity.class), SplashScreen.class);
+		assertNull(shadowOf(lettura).getNextStartedActivity());
 	}
 
 	/** Replay: the splash shows the loading, the cars race, and the end dialog gives the result. */

@@ -15,9 +15,12 @@ import android.widget.LinearLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,11 +42,21 @@ class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 	}
 
-	/** Starts the activity that the given one started last, checking that it is the expected one. */
+	/** The activities that the host started, to pause, resume and end as the system does. */
+	static final Map<Activity, ActivityController<?>> started = new HashMap<>();
+
+	/**
+	 * Ends the given activity if it finished, then starts the activity that it started next,
+	 * checking that it is the expected one.
+	 */
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		if (from.isFinishing() && started.containsKey(from))
+			started.remove(from).pause().stop().destroy();
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+		started.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	/** A lap of the Basic Circuit on an 800x480 screen: it crosses the finish line twice. */
@@ -53,6 +66,7 @@ class Host {
 	/** A fresh start of the app's process: no achievement manager from an earlier test. */
 	static void newProcess() throws Exception {
 		framesFollowTime();
+		started.clear();
 		Field istance = GestoreAchievement.class.getDeclaredField("_istance");
 		istance.setAccessible(true);
 		istance.set(null, null);

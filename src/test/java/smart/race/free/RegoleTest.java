@@ -93,8 +93,20 @@ public class RegoleTest {
 		assertEquals(90, fuori.GetPuntiCorretti().get(4).GetMsPerArrivareNelPunto());
 		assertEquals(10 + 30 + 30 + 10 + 90 + 10 + 10 + 10 + 10, fuori.GetMsGara());
 
+		// slower points pay the same: 20 ms more on grass, 80 on sand or an obstacle
+		ArrayList<GiroPoint> lenti = punti(Host.LAP);
+		lenti.get(2).SetMsPerArrivareNelPunto(30);
+		lenti.get(5).SetMsPerArrivareNelPunto(100);
+		Giro lento = new Giro(lenti);
+		assertEquals(50, lento.GetPuntiCorretti().get(1).GetMsPerArrivareNelPunto());
+		assertEquals(180, lento.GetPuntiCorretti().get(4).GetMsPerArrivareNelPunto());
+
 		paint(380, 380, 420, 420, Pista.OSTACOLO); // LAP's point 4
-		assertFalse(new Giro(punti(Host.LAP)).getGiroValido());
+		lenti = punti(Host.LAP);
+		lenti.get(4).SetMsPerArrivareNelPunto(100);
+		Giro urto = new Giro(lenti);
+		assertFalse(urto.getGiroValido());
+		assertEquals(180, urto.GetPuntiCorretti().get(3).GetMsPerArrivareNelPunto());
 	}
 
 	@Test
@@ -105,6 +117,9 @@ public class RegoleTest {
 		assertEquals(9, pista.GetUltimoPunto(giro, 1));
 		assertEquals(-1, pista.GetUltimoPunto(giro, 2));
 		assertFalse(pista.IsControManoNelTraguardo(giro));
+		// only a right-to-left step across the line is the wrong way
+		assertTrue(pista.IsControManoNelTraguardo(punti(new int[][] { { 450, 120 }, { 350, 120 }, { 300, 120 } })));
+		assertFalse(pista.IsControManoNelTraguardo(punti(new int[][] { { 300, 120 }, { 200, 120 }, { 100, 120 } })));
 		// above the line, or right to left, is no crossing
 		assertEquals(-1, pista.GetPrimoPunto(punti(new int[][] { { 300, 30 }, { 450, 30 } })));
 		assertEquals(-1, pista.GetPrimoPunto(punti(new int[][] { { 450, 120 }, { 300, 120 } })));

@@ -59,18 +59,18 @@ public class GestoreAchievement{
 					// aggiorna gli id delle piste degli achievement gia' presenti
 					db.updatePisteId(1, -1L);
 					db.updatePisteId(2, -1L);
-					db.updatePisteId(3, 2130837618L);
-					db.updatePisteId(4, 2130837621L);
-					db.updatePisteId(5, 2130837618L);
-					db.updatePisteId(6, 2130837621L);
-					db.updatePisteId(7, 2130837618L);
-					db.updatePisteId(8, 2130837624L);
-					db.updatePisteId(9, 2130837624L);
-					db.updatePisteId(10, 2130837621L);
-					db.updatePisteId(11, 2130837627L);
-					db.updatePisteId(12, 2130837627L);
-					db.updatePisteId(13, 2130837627L);
-					db.updatePisteId(14, 2130837624L);
+					db.updatePisteId(3, R.drawable.pista_basic);
+					db.updatePisteId(4, R.drawable.pista_deserto);
+					db.updatePisteId(5, R.drawable.pista_basic);
+					db.updatePisteId(6, R.drawable.pista_deserto);
+					db.updatePisteId(7, R.drawable.pista_basic);
+					db.updatePisteId(8, R.drawable.pista_dirt);
+					db.updatePisteId(9, R.drawable.pista_dirt);
+					db.updatePisteId(10, R.drawable.pista_deserto);
+					db.updatePisteId(11, R.drawable.pista_speedway);
+					db.updatePisteId(12, R.drawable.pista_speedway);
+					db.updatePisteId(13, R.drawable.pista_speedway);
+					db.updatePisteId(14, R.drawable.pista_dirt);
 				}
 			}
 			db.close();

@@ -99,8 +99,8 @@ public class GestorePista {
 	}
 	
 	/**
-	 * True if any step moves right to left, with x decreasing, while its end point lies within the
-	 * line's height.
+	 * True if any step crosses the line right to left while its end point lies within the line's
+	 * height.
 	 */
 	public boolean IsControManoNelTraguardo(ArrayList<GiroPoint> giro) {
 		for(int i=1; i<giro.size()-1; i++){
@@ -110,7 +110,7 @@ public class GestorePista {
 			int y1=giro.get(i).y;
 			
 			if(x1<x0 && 
-					x0<_x_traguardo && x1<=_x_traguardo &&
+					x0>_x_traguardo && x1<=_x_traguardo &&
 					y1>_y0_traguardo && y1<_y1_traguardo) return true;//traguardo attraversato contromano 
 		}
 		return false;

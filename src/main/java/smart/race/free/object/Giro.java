@@ -164,13 +164,13 @@ public class Giro{
 			int tipo = gp.GetTipoPunto(punto2.x, punto2.y);
 			if (tipo == Pista.ERBA){
 				Log.d("Giro.java", "Corretto furoi pista su prato");
-				punto2.SetMsPerArrivareNelPunto( punto2.GetMsPerArrivareNelPunto() * (1 + ATTRITO_ERBA/punto2.GetMsPerArrivareNelPunto()) );
+				punto2.SetMsPerArrivareNelPunto( Math.round(punto2.GetMsPerArrivareNelPunto() * (1 + (double)ATTRITO_ERBA/punto2.GetMsPerArrivareNelPunto())) );
 				_fuoriPista++;
 			}
 			else
 			if (tipo == Pista.SABBIA){
 				Log.d("Giro.java", "Corretto fuori pista su sabbia");
-				punto2.SetMsPerArrivareNelPunto( punto2.GetMsPerArrivareNelPunto() * (1 + ATTRITO_SABBIA/punto2.GetMsPerArrivareNelPunto()) );
+				punto2.SetMsPerArrivareNelPunto( Math.round(punto2.GetMsPerArrivareNelPunto() * (1 + (double)ATTRITO_SABBIA/punto2.GetMsPerArrivareNelPunto())) );
 				_fuoriPista++;
 			}
 			/**
@@ -181,7 +181,7 @@ public class Giro{
 				{
 					Log.d("Giro.java", "scontro su ostacolo");
 					_giroValido = false;
-					punto2.SetMsPerArrivareNelPunto( punto2.GetMsPerArrivareNelPunto() * (1 + ATTRITO_SABBIA/punto2.GetMsPerArrivareNelPunto()) );
+					punto2.SetMsPerArrivareNelPunto( Math.round(punto2.GetMsPerArrivareNelPunto() * (1 + (double)ATTRITO_SABBIA/punto2.GetMsPerArrivareNelPunto())) );
 				}
 		}
 		

@@ -79,8 +79,10 @@ public class RiproduciGaraPanel extends SurfaceView implements SurfaceHolder.Cal
 	{
         if (_threadAnimazione.isAlive()) 
         {
-        	// Only asks the loop to stop; it does not wait for the thread to end.
+        	// Asks the loop to stop and waits for the thread to end, so that surfaceCreated
+        	// starts a new one.
         	_threadAnimazione.setRunning(false);
+        	try { _threadAnimazione.join(); } catch (InterruptedException e) { }
         }
 	}
 	
