@@ -174,12 +174,12 @@ public class GaraLetturaActivity extends Activity {
 					    		int causaGiroNonValidtoCode = giro.getCausaGiroNonValido();
 					    		String causaGiroNonValdioString = getResources().getString(R.string.giro_non_valido);
 					    		Log.i("GaraLetturaActivity.java","giro non valido, causa:"+causaGiroNonValidtoCode);
-					    		// Codes other than 1 and 2 keep the generic invalid-lap message.
+					    		// Any other code keeps the generic invalid-lap message.
 					    		switch(causaGiroNonValidtoCode){
-					    		case 1: //traguardo non superato
+					    		case Giro.TRAGUARDO_NON_SUPERATO:
 					    			causaGiroNonValdioString = getResources().getString(R.string.traguardo_non_superato);
 					    			break;
-					    		case 2: //numero di giri non valido
+					    		case Giro.GARA_NON_COMPLETATA:
 					    			causaGiroNonValdioString = getResources().getString(R.string.numero_giri_non_valido);
 					    			break;
 					    		}

@@ -149,7 +149,7 @@ public class GaraRiproduciActivity extends Activity {
 		                    _layout.addView(btnPausa);
 		                    setContentView(_layout);
 
-		                    SplashScreen.sendMessage(0);
+		                    SplashScreen.sendMessage(SplashScreen.CLOSE_SPLASH);
 		            		Log.d("GaraRiproduciActivity", "invia msg CLOSE_SPLASH");
 		                    
 		                    // If loading was interrupted meanwhile, a fresh instance is started

@@ -25,6 +25,7 @@ import smart.race.free.facebook.SharePostFacebookActivity;
 import smart.race.free.media.GestoreAudio;
 import smart.race.free.object.AutoObj;
 import smart.race.free.object.GestGara;
+import smart.race.free.object.GestorePrefrences;
 
 /**
  * Players pick cars in turn from the same row; after the last player picks, the race screen opens.
@@ -57,7 +58,7 @@ public class MenuSceltaAutoActivity extends Activity {
 		_txtTitle = (TextView) (findViewById(R.id.generic_horizontal_scroll_title));
 		String title = "PLAYER 1: " + this.getString(R.string.scegli_auto);
 		_txtTitle.setText(title);
-		prefs = getSharedPreferences("smart_race_preferences", MODE_PRIVATE);
+		prefs = getSharedPreferences(GestorePrefrences.PREFERENCE_SMART_RACE, MODE_PRIVATE);
 		// Square buttons sized from the display height as in the track menu, but with no top
 		// margin.
 		int buttonHeight = 2 * display.getHeight() / 3;
@@ -96,7 +97,7 @@ public class MenuSceltaAutoActivity extends Activity {
 						Log.i("MenuSceltaAutoActivity",
 								"scelta auto: " + auto.getName());
 						//--------------------controllo se l'utente ha condiviso l'auto del 2010 su facebook-------------------
-						 condivisaAutoFB2010SuFacebook = prefs.getBoolean("fb_2012_shared", false);
+						 condivisaAutoFB2010SuFacebook = prefs.getBoolean(GestorePrefrences.PREFERENCE_CONDIVISA_FB_2012, false);
 						//---------------------------------FINE CONTROLLO FACEBOOK------------------------------
 						if(auto.getName().equalsIgnoreCase(AutoObj.auto[4].getName()) && !condivisaAutoFB2010SuFacebook)
 						{

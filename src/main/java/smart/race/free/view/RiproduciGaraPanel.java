@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 
 import java.util.ArrayList;
 
+import smart.race.free.GaraRiproduciActivity;
 import smart.race.free.R;
 import smart.race.free.media.ViewThread;
 import smart.race.free.object.GestGara;
@@ -126,7 +127,7 @@ public class RiproduciGaraPanel extends SurfaceView implements SurfaceHolder.Cal
 			}
 		}
 		
-		// With no cars this is false at once. Once all cars finish, message 3 is sent on every
+		// With no cars this is false at once. Once all cars finish, FINISH_RACE is sent on every
 		// later call, not just the first.
 		boolean animazioneInCorso = animazioniConcluse < _elementNumber;
 		
@@ -134,7 +135,7 @@ public class RiproduciGaraPanel extends SurfaceView implements SurfaceHolder.Cal
 		{
 			if(_handler != null)
 			{
-				_handler.sendEmptyMessage(3);
+				_handler.sendEmptyMessage(GaraRiproduciActivity.FINISH_RACE);
 			}		
 		}
 		
