@@ -229,8 +229,6 @@ public class GaraLetturaActivity extends Activity {
     	mainFrameLayout.removeAllViews();
     	lineeViews = new ArrayList<View>();
         
-        if(_giocatoreAttuale >= 0 && _giocatoreAttuale < idAuto.length){
-        }
         // GetCarId must hold an entry for the current player index.
         _carMostrata = new Car(getApplicationContext(),_x_traguardo - w/14, (y0_traguardo+(_y1_traguardo-y0_traguardo)*2/3),idAuto[_giocatoreAttuale],w/10,w/10);
         
@@ -366,7 +364,7 @@ public class GaraLetturaActivity extends Activity {
     public void onBackPressed() {
 		onDestroy();
 	    finish();
-	};
+	}
 	
 		/**
 		 * restituisce vero se l'activity è stata distrutta

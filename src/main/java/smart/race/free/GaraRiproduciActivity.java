@@ -120,7 +120,7 @@ public class GaraRiproduciActivity extends Activity {
 		
 		_handler = new Handler() {
 			@Override
-				public void handleMessage(android.os.Message msg) {
+				public void handleMessage(Message msg) {
 					switch (msg.what) {
         				case FINISH_RACE:
         					try{
@@ -272,7 +272,7 @@ public class GaraRiproduciActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// per le API precedenti alla 5 il tasto back viene gestito qui
 		if (Build.VERSION.SDK_INT < 5) {
 			if ((keyCode == KeyEvent.KEYCODE_BACK)
@@ -435,7 +435,7 @@ public class GaraRiproduciActivity extends Activity {
 				}
 	            // The stored best time is multiplied by X_VELOCITA before it is shown. 12000
 	            // becomes 60000 ms.
-	            String tempoGiroString= Utils.convertMsToTime((int)(long)(_tempoMigliore*X_VELOCITA));
+	            String tempoGiroString= Utils.convertMsToTime(_tempoMigliore*X_VELOCITA);
 
 	            // A plain FINISH title is used with zero laps or at most one player. Otherwise the
 	            // winner is shown 1-based, so player index 0 reads PLAYER 1.
@@ -494,7 +494,7 @@ public class GaraRiproduciActivity extends Activity {
 				final EditText txtName= (EditText) dialog.findViewById(R.id.txtPlayerName);
 				
 				// set tempo gara
-				String tempoGiroString= Utils.convertMsToTime((int)(long)_tempoMigliore*X_VELOCITA);
+				String tempoGiroString= Utils.convertMsToTime(_tempoMigliore*X_VELOCITA);
 				txtTempo.setText(tempoGiroString);
 
 				btnCondividi.setOnClickListener(new OnClickListener() {

@@ -65,7 +65,7 @@ public class HelpActivity extends Activity
 			buttonPista.setBackgroundResource(imageTutorial[i]);
 			buttonPista.setHeight(buttonHeight);
 			buttonPista.setWidth(buttonWidth);
-			((LinearLayout) linerLayout).addView(buttonPista, params);
+			linerLayout.addView(buttonPista, params);
 		}
 
 	}

@@ -92,7 +92,7 @@ public class Achievement {
 		
 		// The result is stored, so a pass here is remembered by later calls on this object.
 		_superato = condizionePistaOk && condizioneNGiriOk && condizioneAutoOk && 
-				condiszioneCronoOk && condizioneFuoriPistaOk?  true : false; 
+				condiszioneCronoOk && condizioneFuoriPistaOk; 
 		
 		return _superato;
 	}

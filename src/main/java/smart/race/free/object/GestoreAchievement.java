@@ -103,7 +103,7 @@ public class GestoreAchievement{
 			int superatoCol = c.getColumnIndex(GestoreDB.AchievementMetaData.ACHIEVEMENT_SUPERATO_KEY);
 			do {
 				// Only a stored value of 1 counts as unlocked.
-				ret.add(new Achievement(c.getInt(idCol), c.getInt(superatoCol)==1?true:false, c.getString(nameCol), c.getString(desCol), c.getInt(pistaCol),
+				ret.add(new Achievement(c.getInt(idCol), c.getInt(superatoCol)==1, c.getString(nameCol), c.getString(desCol), c.getInt(pistaCol),
 						c.getInt(ngiriCol), c.getInt(nplayerCol), c.getInt(lapTimeCol), c.getInt(maxFuoriCol)));
 			} while (c.moveToNext());
 			c.close();

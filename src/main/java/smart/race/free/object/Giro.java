@@ -71,7 +71,6 @@ public class Giro{
 	 * @return la causa per cui il giro non è valido
 	 */
 	private int CorreggiPunti(){
-		int ret = GARA_NON_VALIDA;
 		if (_puntiGiroDisegnato != null && _puntiGiroDisegnato.size() != 0){
 			_fuoriPista = 0;
 
@@ -89,8 +88,7 @@ public class Giro{
 					indexInizioMappa = gp.GetPrimoPunto(_puntiGiroDisegnato);
 					if (indexInizioMappa == -1){
 						Log.i("Giro.java","non ha passato il traguardo");
-						ret = TRAGUARDO_NON_SUPERATO;
-						return ret;
+						return TRAGUARDO_NON_SUPERATO;
 					}
 				}
 				
@@ -98,16 +96,14 @@ public class Giro{
 				{	
 					if (gp.IsControManoNelTraguardo(_puntiGiroDisegnato)){
 						Log.i("Giro.java","contro mano nel traguardo");
-						ret = GARA_NON_VALIDA;
-						return ret;
+						return GARA_NON_VALIDA;
 					}
 					
 					//cerco l'indice in cui si trova la fine della gara
 					indexFineMappa = gp.GetUltimoPunto(_puntiGiroDisegnato,nGiri);
 					if(indexFineMappa == -1){
 						Log.i("Giro.java","non ha finito la gara");
-						ret = GARA_NON_COMPLETATA;
-						return ret;
+						return GARA_NON_COMPLETATA;
 					}
 				}
 				else
@@ -130,7 +126,7 @@ public class Giro{
 			}
 			
 		}
-		return ret;
+		return GARA_NON_VALIDA;
 	}
 
 	private GiroPoint CorreggiPunto(int index)

@@ -110,13 +110,8 @@ public class Car extends View
 			return false;
 		}
 		
-		boolean toReturn = true;
-			
-		GiroPoint puntoPartenza = null;
-		GiroPoint puntoArrivo 	= null;
-		
-		puntoPartenza = _traiettoria.get(_indexMovimentoInCorso);
-		puntoArrivo   = _traiettoria.get(_indexMovimentoInCorso + 1);
+		GiroPoint puntoPartenza = _traiettoria.get(_indexMovimentoInCorso);
+		GiroPoint puntoArrivo   = _traiettoria.get(_indexMovimentoInCorso + 1);
 			
 		// msWhenMoveStart starts at 0, so the first segment is timed from the animation start.
 		long msFromMoveStart = msFromAnimationStart - msWhenMoveStart;
@@ -154,7 +149,7 @@ public class Car extends View
 			 msWhenMoveStart = msFromAnimationStart;
 		}
 
-		return toReturn;
+		return true;
 	}
 
 	public int GetCarHeight()
