@@ -63,7 +63,7 @@ public class ClassificaRecordActivity extends Activity {
 		for (int i = 0; i < recordsList.size(); i++) {
 			Record r = recordsList.get(i);
 		
-			HashMap<String, Object> personMap = new HashMap<String, Object>();
+			HashMap<String, Object> rowMap = new HashMap<String, Object>();
 			// Auto codes other than 0 to 3 keep this default image.
 			int immagineRecord = R.drawable.car_luca_lw;
 			switch(r.getAutoCode()){
@@ -81,13 +81,13 @@ public class ClassificaRecordActivity extends Activity {
 				break;
 			}
 
-			personMap.put("image", immagineRecord);
+			rowMap.put("image", immagineRecord);
 			// The rank is the list position plus one, so the order of the extra is the displayed
 			// ranking, e.g. index 0 shows "1. " before the player name.
-			personMap.put("name", (i+1) + ". " +r.getPlayer());
-			personMap.put("des", r.getnGiri() + " Lap: " +Utils.convertMsToTime(r.getTempoMs()));
+			rowMap.put("name", (i+1) + ". " +r.getPlayer());
+			rowMap.put("des", r.getnGiri() + " Lap: " +Utils.convertMsToTime(r.getTempoMs()));
  
-			data.add(personMap);
+			data.add(rowMap);
 		}
 
 		// Each key here must match a key put in the map above, and each is bound to the view id at

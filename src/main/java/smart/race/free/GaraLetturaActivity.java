@@ -171,19 +171,19 @@ public class GaraLetturaActivity extends Activity {
 							        }					       
 					    	}else{
 					    		preparaPistaPerilPlayer(_giocatoreAttuale);
-					    		int causaGiroNonValidtoCode = giro.getCausaGiroNonValido();
-					    		String causaGiroNonValdioString = getResources().getString(R.string.giro_non_valido);
-					    		Log.i("GaraLetturaActivity.java","giro non valido, causa:"+causaGiroNonValidtoCode);
+					    		int causaGiroNonValidoCode = giro.getCausaGiroNonValido();
+					    		String causaGiroNonValidoString = getResources().getString(R.string.giro_non_valido);
+					    		Log.i("GaraLetturaActivity.java","giro non valido, causa:"+causaGiroNonValidoCode);
 					    		// Any other code keeps the generic invalid-lap message.
-					    		switch(causaGiroNonValidtoCode){
+					    		switch(causaGiroNonValidoCode){
 					    		case Giro.TRAGUARDO_NON_SUPERATO:
-					    			causaGiroNonValdioString = getResources().getString(R.string.traguardo_non_superato);
+					    			causaGiroNonValidoString = getResources().getString(R.string.traguardo_non_superato);
 					    			break;
 					    		case Giro.GARA_NON_COMPLETATA:
-					    			causaGiroNonValdioString = getResources().getString(R.string.numero_giri_non_valido);
+					    			causaGiroNonValidoString = getResources().getString(R.string.numero_giri_non_valido);
 					    			break;
 					    		}
-					    		Toast.makeText(getApplicationContext(), "PLAYER "+(_giocatoreAttuale+1)+": "+causaGiroNonValdioString, Toast.LENGTH_SHORT).show();
+					    		Toast.makeText(getApplicationContext(), "PLAYER "+(_giocatoreAttuale+1)+": "+causaGiroNonValidoString, Toast.LENGTH_SHORT).show();
 					    	}
 					    	// The index is saved in GestGara so that onResume restores the same
 					    	// player.
@@ -219,8 +219,8 @@ public class GaraLetturaActivity extends Activity {
         int w = display.getWidth();  // deprecated
         int h = display.getHeight();  // deprecated
         final int y0_traguardo = 1 * h / 10;
-        final int _y1_traguardo = 4 * h / 10;
-        final int _x_traguardo = w/2; 
+        final int y1_traguardo = 4 * h / 10;
+        final int x_traguardo = w/2; 
         		
         int[] idAuto = _gestGara.GetCarId();
         if(_carMostrata != null){
@@ -230,14 +230,14 @@ public class GaraLetturaActivity extends Activity {
     	lineeViews = new ArrayList<View>();
         
         // GetCarId must hold an entry for the current player index.
-        _carMostrata = new Car(getApplicationContext(),_x_traguardo - w/14, (y0_traguardo+(_y1_traguardo-y0_traguardo)*2/3),idAuto[_giocatoreAttuale],w/10,w/10);
+        _carMostrata = new Car(getApplicationContext(),x_traguardo - w/14, (y0_traguardo+(y1_traguardo-y0_traguardo)*2/3),idAuto[_giocatoreAttuale],w/10,w/10);
         
     	mainFrameLayout.addView(_carMostrata);
      	
     	GestoreAudio.Istance().effettoAccensione.play();
     }
     
-	private void aggiungiPunto(int x, int y, long msFromPuntoPrecendete){
+	private void aggiungiPunto(int x, int y, long msFromPuntoPrecedente){
 		Line line = new Line(getApplicationContext(), startX, startY ,x, y,coloreTraiettoria);
     	if(lineeViews==null)
     		lineeViews = new ArrayList<View>();
@@ -247,10 +247,10 @@ public class GaraLetturaActivity extends Activity {
         startY = y;
         // Points 5 ms or less after the previous one are drawn but not stored. The caller still
         // moves _ms forward, so the next gap counts from the dropped point.
-        if(msFromPuntoPrecendete > 5)//verifica che il movimento non sia troppo lento per essere registrato
-        	_tracciato.add(new GiroPoint(x,y , msFromPuntoPrecendete));
+        if(msFromPuntoPrecedente > 5)//verifica che il movimento non sia troppo lento per essere registrato
+        	_tracciato.add(new GiroPoint(x,y , msFromPuntoPrecedente));
         else
-        	Log.d("GaraLetturaActivity", " punto non aggiunto, movimento troppo lento, ms: "+msFromPuntoPrecendete);
+        	Log.d("GaraLetturaActivity", " punto non aggiunto, movimento troppo lento, ms: "+msFromPuntoPrecedente);
         
     	if(lineeViews != null && lineeViews.size()>MAX_LINE)
     	{

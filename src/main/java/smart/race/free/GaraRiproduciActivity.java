@@ -75,7 +75,7 @@ public class GaraRiproduciActivity extends Activity {
 	 * wake lock alone.
 	 */
 	private boolean _isCaricamentoInCorso = true;
-	private boolean _isCaricamentoInterretto = false;
+	private boolean _isCaricamentoInterrotto = false;
 	private boolean _isRecordSalvatoSuAppengine = false;
 	
 	// occupa tutto lo schermo
@@ -126,7 +126,7 @@ public class GaraRiproduciActivity extends Activity {
         					try{
         						// The end dialog is suppressed when loading was interrupted,
         						// because this instance is being replaced.
-        						if (_isCaricamentoInterretto== false)
+        						if (_isCaricamentoInterrotto== false)
         							showDialog(DIALOG_END_RACE);
         					} catch(Exception e){
         						e.printStackTrace();
@@ -136,7 +136,7 @@ public class GaraRiproduciActivity extends Activity {
                     		Log.d("GaraRiproduciActivity", "START_LOAD: carica gara");
                     		
 	        				_isCaricamentoInCorso = true;
-	        				_isCaricamentoInterretto = false;
+	        				_isCaricamentoInterrotto = false;
 	        				initializing();
 	        				break;
 	        			case FINISH_LOAD:
@@ -154,7 +154,7 @@ public class GaraRiproduciActivity extends Activity {
 		                    
 		                    // If loading was interrupted meanwhile, a fresh instance is started
 		                    // and this one is closed instead of staying visible.
-		                    if (_isCaricamentoInterretto){
+		                    if (_isCaricamentoInterrotto){
 	                    		Log.d("GaraRiproduciActivity", "FINISH_LOAD: ripristina activity, onDestroy");
 	                    		
 	                    		startActivity(new Intent(getApplicationContext(), GaraRiproduciActivity.class));
@@ -310,7 +310,7 @@ public class GaraRiproduciActivity extends Activity {
 			if (_mWakeLock != null && _mWakeLock.isHeld()) 
 				_mWakeLock.release();
 		}else
-			_isCaricamentoInterretto = true;
+			_isCaricamentoInterrotto = true;
 		
 		// findViewById may return null here. unbindDrawables accepts null and then does nothing.
 		unbindDrawables(findViewById(R.id.gara_view));
@@ -326,7 +326,7 @@ public class GaraRiproduciActivity extends Activity {
 		// runs in onPause.
 		if(! (garaLetturaActivity == null || garaLetturaActivity.isDestroy()) ) {
     		Log.d("GaraRiproduciActivity", "on resume: garaLetturaActivity \ufffd attiva");
-    		_isCaricamentoInterretto = true;
+    		_isCaricamentoInterrotto = true;
 		}
        
        if (_mWakeLock!=null) _mWakeLock.acquire(); 
@@ -339,7 +339,7 @@ public class GaraRiproduciActivity extends Activity {
 	 	GaraLetturaActivity garaLetturaActivity = GaraLetturaActivity.Instance();        		
 		if(! (garaLetturaActivity == null || garaLetturaActivity.isDestroy()) ) {
     		Log.d("GaraRiproduciActivity", "on pause: garaLetturaActivity \ufffd attiva");
-    		_isCaricamentoInterretto = true;
+    		_isCaricamentoInterrotto = true;
 		}
         
         Log.i("GaraRiproduciActivity", "on pause, is caricamento: "+_isCaricamentoInCorso);
@@ -511,7 +511,7 @@ public class GaraRiproduciActivity extends Activity {
 							
 			    			try	{
 			    				// AsyncTask che salva il record online
-			    				class DownloadFilesTask extends AsyncTask<URL, Integer, Long> {
+			    				class SaveRecordTask extends AsyncTask<URL, Integer, Long> {
 			    					ProgressDialog mDialog;
 			    					
 			    					protected Long doInBackground(URL... urls) {
@@ -549,7 +549,7 @@ public class GaraRiproduciActivity extends Activity {
 			    				     }
 
 			    				 }
-			    				new DownloadFilesTask().execute();
+			    				new SaveRecordTask().execute();
 							}catch(Exception e){
 								Toast.makeText(context, getString(R.string.salvataggioFallito)+ "...", Toast.LENGTH_SHORT).show();
 							}

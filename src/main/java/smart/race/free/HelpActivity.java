@@ -61,11 +61,11 @@ public class HelpActivity extends Activity
 		// params object.
 		for (int i = 0; i < imageTutorial.length; i++)
 		{
-			Button buttonPista = new Button(getApplicationContext());
-			buttonPista.setBackgroundResource(imageTutorial[i]);
-			buttonPista.setHeight(buttonHeight);
-			buttonPista.setWidth(buttonWidth);
-			linerLayout.addView(buttonPista, params);
+			Button buttonTutorial = new Button(getApplicationContext());
+			buttonTutorial.setBackgroundResource(imageTutorial[i]);
+			buttonTutorial.setHeight(buttonHeight);
+			buttonTutorial.setWidth(buttonWidth);
+			linerLayout.addView(buttonTutorial, params);
 		}
 
 	}

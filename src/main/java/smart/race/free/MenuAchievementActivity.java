@@ -42,17 +42,17 @@ public class MenuAchievementActivity extends Activity {
 		// An empty list from getAllAchievement leaves the ListView empty.
 		for (int i = 0; i < achievements.size(); i++) {
 			Achievement a = achievements.get(i);
-			HashMap<String, Object> personMap = new HashMap<String, Object>();
+			HashMap<String, Object> rowMap = new HashMap<String, Object>();
 
 			// The done icon is shown only when is_superato() is true.
 			int immagine = R.drawable.achievement_undone;
 			if (a.is_superato()) {
 				immagine = R.drawable.achievement_done;
 			}
-			personMap.put("image", immagine);
-			personMap.put("name", a.get_name());
-			personMap.put("des", a.get_description());
-			data.add(personMap);
+			rowMap.put("image", immagine);
+			rowMap.put("name", a.get_name());
+			rowMap.put("des", a.get_description());
+			data.add(rowMap);
 		}
 
 		// creo l'adapter con le achievement
@@ -69,7 +69,7 @@ public class MenuAchievementActivity extends Activity {
 		// aggiungo l'listener alla lista delle achievement
 		listaAchievement.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// With SimpleAdapter the id equals the row position. The click is only logged.
 				String message = "scelta pista: " + id;

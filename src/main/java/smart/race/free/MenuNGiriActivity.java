@@ -25,7 +25,7 @@ import smart.race.free.view.Car;
 public class MenuNGiriActivity extends Activity {
 	GestGara _gestGara;
 
-	Button btn1Lap, btn2Lap, btn3Lap, btn4Lap;
+	Button btn1Lap, btn3Lap, btn5Lap, btn0Lap;
 	Car auto[];
 
 	@Override
@@ -40,14 +40,13 @@ public class MenuNGiriActivity extends Activity {
 
 		btn1Lap = (Button) findViewById(R.id.btn1Lap);
 		btn1Lap.setTag(1);
-		// The tags hold the lap count, not the button index: btn2Lap means 3 laps, btn3Lap means
-		// 5, and btn4Lap means 0.
-		btn2Lap = (Button) findViewById(R.id.btn3Lap);
-		btn2Lap.setTag(3);
-		btn3Lap = (Button) findViewById(R.id.btn5Lap);
-		btn3Lap.setTag(5);
-		btn4Lap = (Button) findViewById(R.id.btn0Lap);
-		btn4Lap.setTag(0);
+		// Each tag holds the button's lap count, which listenerSceltaGiro reads back.
+		btn3Lap = (Button) findViewById(R.id.btn3Lap);
+		btn3Lap.setTag(3);
+		btn5Lap = (Button) findViewById(R.id.btn5Lap);
+		btn5Lap.setTag(5);
+		btn0Lap = (Button) findViewById(R.id.btn0Lap);
+		btn0Lap.setTag(0);
 
 		_gestGara = GestGara.Instance();
 
@@ -108,9 +107,9 @@ public class MenuNGiriActivity extends Activity {
 		}
 
 		btn1Lap.setOnClickListener(listenerSceltaGiro);
-		btn2Lap.setOnClickListener(listenerSceltaGiro);
 		btn3Lap.setOnClickListener(listenerSceltaGiro);
-		btn4Lap.setOnClickListener(listenerSceltaGiro);
+		btn5Lap.setOnClickListener(listenerSceltaGiro);
+		btn0Lap.setOnClickListener(listenerSceltaGiro);
 
 	}
 
@@ -152,14 +151,14 @@ public class MenuNGiriActivity extends Activity {
 		btn1Lap.setBackgroundDrawable(null);
 		btn1Lap.destroyDrawingCache();
 
-		btn2Lap.setBackgroundDrawable(null);
-		btn2Lap.destroyDrawingCache();
-
 		btn3Lap.setBackgroundDrawable(null);
 		btn3Lap.destroyDrawingCache();
 
-		btn4Lap.setBackgroundDrawable(null);
-		btn4Lap.destroyDrawingCache();
+		btn5Lap.setBackgroundDrawable(null);
+		btn5Lap.destroyDrawingCache();
+
+		btn0Lap.setBackgroundDrawable(null);
+		btn0Lap.destroyDrawingCache();
 
 		// riciclo risorse auto
 		for (int i = 0; i < this.auto.length; i++) {

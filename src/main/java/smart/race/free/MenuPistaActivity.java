@@ -43,12 +43,12 @@ public class MenuPistaActivity extends Activity {
 	        
 	        Display display = this.getWindowManager().getDefaultDisplay(); 
 	        
-	        GestoreDB _dbManage = new GestoreDB(getApplicationContext());
-	        _dbManage.open();
+	        GestoreDB dbManage = new GestoreDB(getApplicationContext());
+	        dbManage.open();
 	        // The completed-achievement count is read once here, and every lock check on this
 	        // screen compares against this snapshot.
-	        _achievementSuperati = _dbManage.getAchievementDone();
-	        _dbManage.close();
+	        _achievementSuperati = dbManage.getAchievementDone();
+	        dbManage.close();
 	        
 	        _gestGara = GestGara.Instance();
 	        

@@ -49,11 +49,11 @@ public class MenuPistaRecordActivity extends Activity {
 	     for(int i = 0 ; i<Pista.piste.length ; i++)
 	     {
 	    	 Pista p = Pista.piste[i];
-	    	 HashMap<String, Object> personMap = new HashMap<String, Object>();
-	    	 personMap.put("image", p.getIdIconaPista());
-	    	 personMap.put("name", p.getName());
-	    	 personMap.put("des", p.getLunghezzaPista()+" - "+p.getDifficolta());
-	    	 data.add(personMap);
+	    	 HashMap<String, Object> rowMap = new HashMap<String, Object>();
+	    	 rowMap.put("image", p.getIdIconaPista());
+	    	 rowMap.put("name", p.getName());
+	    	 rowMap.put("des", p.getLunghezzaPista()+" - "+p.getDifficolta());
+	    	 data.add(rowMap);
 	     }
 
 	     String[] from = { "image",  "name", "des" };
@@ -65,7 +65,7 @@ public class MenuPistaRecordActivity extends Activity {
 	     listaCircuiti.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Log.i("MenuPistaActivity", "scelta pista: "+id);
 				// SimpleAdapter reports the row position as the id, so id indexes Pista.piste;
@@ -76,7 +76,7 @@ public class MenuPistaRecordActivity extends Activity {
 					try {
 						// The network call runs in doInBackground, off the UI thread; the dialog
 						// and the result handling run on the UI thread.
-						class DownloadFilesTask extends AsyncTask<URL, Integer, Long> {
+						class DownloadRecordsTask extends AsyncTask<URL, Integer, Long> {
 							ProgressDialog mDialog;
 							ArrayList<Record> recordsList;
 							@Override
@@ -118,7 +118,7 @@ public class MenuPistaRecordActivity extends Activity {
 								}
 							}
 							    }
-						DownloadFilesTask task = new DownloadFilesTask();
+						DownloadRecordsTask task = new DownloadRecordsTask();
 						// The task ignores its URL parameters, so an empty array is enough.
 						task.execute(new URL[0]);
 						

@@ -39,7 +39,7 @@ public class MenuSceltaAutoActivity extends Activity {
 	GestGara _gestGara;
 	TextView _txtTitle;
 	SharedPreferences prefs ;
-	boolean condivisaAutoFB2010SuFacebook = true;
+	boolean condivisaAutoFB2012SuFacebook = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -96,10 +96,10 @@ public class MenuSceltaAutoActivity extends Activity {
 						AutoObj auto = (AutoObj) v.getTag();
 						Log.i("MenuSceltaAutoActivity",
 								"scelta auto: " + auto.getName());
-						//--------------------controllo se l'utente ha condiviso l'auto del 2010 su facebook-------------------
-						 condivisaAutoFB2010SuFacebook = prefs.getBoolean(GestorePrefrences.PREFERENCE_CONDIVISA_FB_2012, false);
+						//--------------------controllo se l'utente ha condiviso l'auto del 2012 su facebook-------------------
+						 condivisaAutoFB2012SuFacebook = prefs.getBoolean(GestorePrefrences.PREFERENCE_CONDIVISA_FB_2012, false);
 						//---------------------------------FINE CONTROLLO FACEBOOK------------------------------
-						if(auto.getName().equalsIgnoreCase(AutoObj.auto[4].getName()) && !condivisaAutoFB2010SuFacebook)
+						if(auto.getName().equalsIgnoreCase(AutoObj.auto[4].getName()) && !condivisaAutoFB2012SuFacebook)
 						{
 							vaiACondividiFB();
 						}else

@@ -78,7 +78,7 @@ public class Achievement {
 	 */
 	public boolean checkAchivement(int pista, int nGiri, int nPlayer, int lapTime, int maxFuoripista){
 		if(_superato) return true;
-		boolean condizionePistaOk, condizioneNGiriOk, condizioneAutoOk, condiszioneCronoOk, condizioneFuoriPistaOk;
+		boolean condizionePistaOk, condizioneNGiriOk, condizioneAutoOk, condizioneCronoOk, condizioneFuoriPistaOk;
 		
 		condizionePistaOk = ((_pista==-1 || _pista==pista));
 		
@@ -86,13 +86,13 @@ public class Achievement {
 		
 		condizioneAutoOk = (_nPlayer==-1 || _nPlayer==nPlayer);
 		
-		condiszioneCronoOk = (_lapTime==-1 || _lapTime>=lapTime);
+		condizioneCronoOk = (_lapTime==-1 || _lapTime>=lapTime);
 		
 		condizioneFuoriPistaOk = (_maxFuoriPista==-1 || _maxFuoriPista>=maxFuoripista);
 		
 		// The result is stored, so a pass here is remembered by later calls on this object.
 		_superato = condizionePistaOk && condizioneNGiriOk && condizioneAutoOk && 
-				condiszioneCronoOk && condizioneFuoriPistaOk; 
+				condizioneCronoOk && condizioneFuoriPistaOk; 
 		
 		return _superato;
 	}

@@ -137,10 +137,10 @@ public class Giro{
 
 		float  angoloNeg_m1 = punto1.getAngolo();
 
-	    double mend_m2_1 = (punto3.y - punto2.y);
-	    double mend_m2_2 = (punto3.x - punto2.x);
+	    double deltaY = (punto3.y - punto2.y);
+	    double deltaX = (punto3.x - punto2.x);
        
-		float angoloNeg_m2 = (float) (Math.atan2(mend_m2_1,  mend_m2_2)  *180/Math.PI);
+		float angoloNeg_m2 = (float) (Math.atan2(deltaY,  deltaX)  *180/Math.PI);
 		int nGiri = (int) angoloNeg_m1 / 360;
 		
 		

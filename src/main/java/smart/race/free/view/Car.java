@@ -137,9 +137,9 @@ public class Car extends View
 			this.y = puntoPartenza.y + ((deltaY * msFromMoveStart) / msMoveEnd) - _offsetY;
 			
 			//calcola angolo
-			double deltaAncgolo = puntoArrivo.getAngolo() - puntoPartenza.getAngolo();
+			double deltaAngolo = puntoArrivo.getAngolo() - puntoPartenza.getAngolo();
 			
-			this._angolo = (float) (puntoPartenza.getAngolo() + (deltaAncgolo * msFromMoveStart / msMoveEnd));
+			this._angolo = (float) (puntoPartenza.getAngolo() + (deltaAngolo * msFromMoveStart / msMoveEnd));
 		}
 		else
 		{

@@ -58,12 +58,12 @@ public class RiproduciGaraPanel extends SurfaceView implements SurfaceHolder.Cal
 	}
 	
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3)
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
 	{
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0)
+	public void surfaceCreated(SurfaceHolder holder)
 	{
         // A Thread cannot be started twice, so a fresh ViewThread is made each time the surface is
         // created; the one built in the constructor is never started.
@@ -76,7 +76,7 @@ public class RiproduciGaraPanel extends SurfaceView implements SurfaceHolder.Cal
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0)
+	public void surfaceDestroyed(SurfaceHolder holder)
 	{
         if (_threadAnimazione.isAlive()) 
         {
