@@ -296,9 +296,6 @@ public class GaraRiproduciActivity extends Activity {
 		super.onDestroy();
 		Log.i("GaraRiproduciActivity", "on destroy, is caricamento: "+_isCaricamentoInCorso);
 		
-		if (dialogFineGara != null)
-			dialogFineGara.isShowing();
-		
 		// While loading is still running, nothing is torn down. The interruption is only flagged,
 		// and FINISH_LOAD reacts to it afterwards.
 		if(_isCaricamentoInCorso == false){
@@ -325,7 +322,7 @@ public class GaraRiproduciActivity extends Activity {
 		// A live GaraLetturaActivity marks this replay's loading as interrupted. The same check
 		// runs in onPause.
 		if(! (garaLetturaActivity == null || garaLetturaActivity.isDestroy()) ) {
-    		Log.d("GaraRiproduciActivity", "on resume: garaLetturaActivity \ufffd attiva");
+    		Log.d("GaraRiproduciActivity", "on resume: garaLetturaActivity è attiva");
     		_isCaricamentoInterrotto = true;
 		}
        
@@ -338,15 +335,12 @@ public class GaraRiproduciActivity extends Activity {
        
 	 	GaraLetturaActivity garaLetturaActivity = GaraLetturaActivity.Instance();        		
 		if(! (garaLetturaActivity == null || garaLetturaActivity.isDestroy()) ) {
-    		Log.d("GaraRiproduciActivity", "on pause: garaLetturaActivity \ufffd attiva");
+    		Log.d("GaraRiproduciActivity", "on pause: garaLetturaActivity è attiva");
     		_isCaricamentoInterrotto = true;
 		}
         
         Log.i("GaraRiproduciActivity", "on pause, is caricamento: "+_isCaricamentoInCorso);
    	
-		if (dialogFineGara != null)
-			dialogFineGara.isShowing();
-		
        // Released on every pause and acquired again in onResume.
        if (_mWakeLock!=null && _mWakeLock.isHeld()) 
 			_mWakeLock.release();
